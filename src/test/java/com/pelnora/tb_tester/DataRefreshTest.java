@@ -15,6 +15,7 @@ import com.pelnora.tb_tester.utils.Prefutils;
 
 import java.net.InetAddress;
 import java.util.Map;
+import java.util.StringJoiner;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
@@ -72,11 +73,10 @@ public class DataRefreshTest {
     }
 
     private static String questions(String... texts) {
-        StringBuilder json = new StringBuilder("{\"questions\": [");
+        StringJoiner json = new StringJoiner(", ", "{\"questions\": [", "]}");
         for (String text : texts)
-            json.append(json.length() > 15 ? ", " : "").append("{\"id\": \"1\", \"text\": \"").append(text)
-                    .append("\", \"answers\": [{\"code\": \"1\", \"text\": \"Y\"}]}");
-        return json.append("]}").toString();
+            json.add("{\"id\": \"1\", \"text\": \"" + text + "\", \"answers\": [{\"code\": \"1\", \"text\": \"Y\"}]}");
+        return json.toString();
     }
 
     private static String hospitals(String name) {
