@@ -36,11 +36,13 @@ public class HospitalsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
 
-        // The city picker starts before this layout is even set. The adapter and list are built
-        // only after a city comes back in onActivityResult.
-        Intent intent = new Intent(HospitalsActivity.this, CitySelectorActivity.class);
+        // On a first start the city picker starts before this layout is even set. The adapter and
+        // list are built only after a city comes back in onActivityResult.
+        if (savedInstanceState == null) {
+            Intent intent = new Intent(HospitalsActivity.this, CitySelectorActivity.class);
 
-        startActivityForResult(intent, CitySelectorActivity.CITY_PICKER);
+            startActivityForResult(intent, CitySelectorActivity.CITY_PICKER);
+        }
 
         setContentView(R.layout.activity_hospitals);
         ButterKnife.bind(this);
@@ -62,10 +64,16 @@ public class HospitalsActivity extends AppCompatActivity {
             public boolean onQueryTextChange(String newText) {
                 // Surrounding spaces are dropped, so "  Delhi " filters the same as "Delhi".
                 newText = newText.trim();
-                hospitalAdapter.filter(newText);
+                if (hospitalAdapter != null)
+                    hospitalAdapter.filter(newText);
                 return true;
             }
         });
+
+        // After a recreation the saved city rebuilds its list, as a picker result would.
+        if (savedInstanceState != null && savedInstanceState.getString(CitySelectorActivity.CITY_KEY) != null)
+            onActivityResult(CitySelectorActivity.CITY_PICKER, RESULT_OK, new Intent()
+                    .putExtra(CitySelectorActivity.CITY_KEY, savedInstanceState.getString(CitySelectorActivity.CITY_KEY)));
 
     }
 
@@ -143,5 +151,11 @@ public class HospitalsActivity extends AppCompatActivity {
                 hospitalsList.setAdapter(hospitalAdapter);
 
             } else finish();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(CitySelectorActivity.CITY_KEY, city);
     }
 }

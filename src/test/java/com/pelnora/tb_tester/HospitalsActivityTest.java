@@ -2,6 +2,7 @@ package com.pelnora.tb_tester;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +84,21 @@ public class HospitalsActivityTest {
         assertEquals(3, activity.hospitalsList.getAdapter().getItemCount());
         activity.searchView.setQuery(" साकेत ", false);
         shadowOf(getMainLooper()).idle();
+        assertEquals(1, activity.hospitalsList.getAdapter().getItemCount());
+        assertEquals("डेमो टीबी क्लिनिक", name(activity, 0));
+    }
+
+    @Test
+    public void rotationKeepsTheCityAndTheSearch() {
+        ActivityController<HospitalsActivity> controller = Robolectric.buildActivity(HospitalsActivity.class).setup();
+        HospitalsActivity activity = controller.get();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra(CitySelectorActivity.CITY_KEY, "दिल्ली"));
+        activity.searchView.setQuery("साकेत", false);
+        activity = controller.recreate().get();
+        shadowOf(getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
         assertEquals(1, activity.hospitalsList.getAdapter().getItemCount());
         assertEquals("डेमो टीबी क्लिनिक", name(activity, 0));
     }
