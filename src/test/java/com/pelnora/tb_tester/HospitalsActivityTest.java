@@ -35,11 +35,7 @@ public class HospitalsActivityTest {
     /** Opens the hospital list and answers its city picker with the given city. */
     private static HospitalsActivity open(String city) {
         HospitalsActivity activity = Robolectric.buildActivity(HospitalsActivity.class).setup().get();
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(CitySelectorActivity.class.getName(), picker.getComponent().getClassName());
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putExtra(CitySelectorActivity.CITY_KEY, city));
-        shadowOf(getMainLooper()).idle();
+        MainActivityTest.pickCity(activity, city);
         return activity;
     }
 
@@ -91,12 +87,9 @@ public class HospitalsActivityTest {
     @Test
     public void rotationKeepsTheCityAndTheSearch() {
         ActivityController<HospitalsActivity> controller = Robolectric.buildActivity(HospitalsActivity.class).setup();
-        HospitalsActivity activity = controller.get();
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putExtra(CitySelectorActivity.CITY_KEY, "दिल्ली"));
-        activity.searchView.setQuery("साकेत", false);
-        activity = controller.recreate().get();
+        MainActivityTest.pickCity(controller.get(), "दिल्ली");
+        controller.get().searchView.setQuery("साकेत", false);
+        HospitalsActivity activity = controller.recreate().get();
         shadowOf(getMainLooper()).idle();
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
         assertEquals(1, activity.hospitalsList.getAdapter().getItemCount());

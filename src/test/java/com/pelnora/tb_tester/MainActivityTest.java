@@ -70,8 +70,8 @@ public class MainActivityTest {
         return logs.get(logs.size() - 1).msg;
     }
 
-    /** Picks a city in the picker that the result opened when no location was known. */
-    private static void pickCity(MainActivity activity, String city) {
+    /** Picks a city in the picker that the activity opened. */
+    static void pickCity(Activity activity, String city) {
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(CitySelectorActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
