@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pelnora.tb_tester.adapter.AreaAdapter;
+import com.pelnora.tb_tester.utils.Constants;
 import com.pelnora.tb_tester.utils.Prefutils;
 
 import java.util.Arrays;
@@ -36,7 +37,7 @@ public class CitySelectorActivity extends AppCompatActivity {
 
         // Any language code other than "en" shows the Hindi names. The name the user taps is
         // returned as the result, not a language-neutral key.
-        listOfCities = Prefutils.getInstance().getLanguage().equals("en") ? areaListEn : areaListHi;
+        listOfCities = Prefutils.getInstance().getLanguage().equals(Constants.ENGLISH) ? areaListEn : areaListHi;
 
         areaRV.setAdapter(new AreaAdapter(listOfCities, new AreaAdapter.CitySelectListener() {
 
