@@ -127,8 +127,7 @@ public class HospitalsActivity extends AppCompatActivity {
                                                     // Positions follow the items array, which was built
                                                     // from getPhoneNumbers in the same order, so the
                                                     // position indexes that list directly.
-                                                    int selectedPosition = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
-                                                    currentSelectionForCall = selectedPosition;
+                                                    currentSelectionForCall = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
                                                     CallHelper.getInstance().call(
                                                             HospitalsActivity.this,
                                                             hospital.getPhoneNumbers().get(currentSelectionForCall));
