@@ -109,14 +109,14 @@ public class JsonHelper {
         if(json == null)
             json = loadJsonFile(context, Prefutils.getInstance().getLanguage().equals(Constants.ENGLISH)?
                     "centers_data.json":"centers_data_hindi.json");
-        getHospitalsListFromJson(json);
+        setHospitalListFromJson(json);
     }
 
     /**
      * Hospitals are a top-level array, unlike questions. A bad entry stops the loop; hospitals
      * parsed earlier are kept.
      */
-    private void getHospitalsListFromJson(String json){
+    private void setHospitalListFromJson(String json){
         hospitalList = new ArrayList<>();
         try {
             JSONArray hospitalArray = new JSONArray(json);
