@@ -71,9 +71,10 @@ public class HospitalsActivity extends AppCompatActivity {
         });
 
         // After a recreation the saved city rebuilds its list, as a picker result would.
-        if (savedInstanceState != null && savedInstanceState.getString(CitySelectorActivity.CITY_KEY) != null)
+        String savedCity = savedInstanceState == null ? null : savedInstanceState.getString(CitySelectorActivity.CITY_KEY);
+        if (savedCity != null)
             onActivityResult(CitySelectorActivity.CITY_PICKER, RESULT_OK, new Intent()
-                    .putExtra(CitySelectorActivity.CITY_KEY, savedInstanceState.getString(CitySelectorActivity.CITY_KEY)));
+                    .putExtra(CitySelectorActivity.CITY_KEY, savedCity));
 
     }
 
