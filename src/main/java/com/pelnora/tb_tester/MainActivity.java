@@ -85,8 +85,7 @@ public class MainActivity extends AppCompatActivity implements
         ButterKnife.bind(this);
 
         // Asked up front, so that a location can be known by the time the result is shown.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
-                != PackageManager.PERMISSION_GRANTED)
+        if (!hasLocationPermission())
             ActivityCompat.requestPermissions(this, new String[]{
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION}, LOCATION_REQUEST);
@@ -211,9 +210,13 @@ public class MainActivity extends AppCompatActivity implements
         // The extra questions' adapters keep their own choices until Submit.
     }
 
+    private boolean hasLocationPermission() {
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED;
+    }
+
     private Location getLastKnownLocation() {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
-                != PackageManager.PERMISSION_GRANTED)
+        if (!hasLocationPermission())
             return null;
         LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
         for (String provider : locationManager.getProviders(true)) {
